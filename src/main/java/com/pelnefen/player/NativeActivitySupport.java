@@ -101,15 +101,20 @@ public class NativeActivitySupport implements INativeActivitySupport {
 			int metaState, float xPrecision, float yPrecision, int deviceId, int edgeFlags, int source, int flags, int historySize, long[] eventTimes,
 			float[] historicalPoints) {
 		if (mActivity != null) {
-			final MotionEvent event = MotionEvent.obtain(downTime, eventTime, action, pointerCount, pointerIdentifiers, extractPointerCoords(pointerCount,
-					motionPoints), metaState, xPrecision, yPrecision, deviceId, edgeFlags, source, flags);
-			int offset = 0;
 			// historicalPoints holds historySize blocks of pointerCount nine-float groups read in
-			// sequence; sample i is stamped with eventTimes[i].
-			for (int i = 0; i < historySize; i++) {
+			// sequence; sample i is stamped with eventTimes[i]. addBatch makes each added sample the
+			// current one, so the event starts from the oldest sample and motionPoints come last.
+			final MotionEvent event = MotionEvent.obtain(downTime, historySize > 0 ? eventTimes[0] : eventTime, action, pointerCount, pointerIdentifiers,
+					extractPointerCoords(pointerCount, historySize > 0 ? historicalPoints : motionPoints), metaState, xPrecision, yPrecision, deviceId,
+					edgeFlags, source, flags);
+			int offset = pointerCount * 9;
+			for (int i = 1; i < historySize; i++) {
 				PointerCoords[] pointerCoords = new PointerCoords[pointerCount];
 				offset = extractPointerCoords(pointerCoords, historicalPoints, offset);
 				event.addBatch(eventTimes[i], pointerCoords, metaState);
+			}
+			if (historySize > 0) {
+				event.addBatch(eventTime, extractPointerCoords(pointerCount, motionPoints), metaState);
 			}
 			mEvents.add(event);
 			mActivity.runOnUiThread(mEventDispatcher);

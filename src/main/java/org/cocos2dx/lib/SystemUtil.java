@@ -22,6 +22,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.cl.plugin.Sdkmy;
 import com.pelnefen.player.CryPlayerNativeActivity;
 import com.pelnefen.player.ReflectionHelper;
 
@@ -781,6 +782,6 @@ public class SystemUtil {
 
     public static void restartApp() {
 
-        restartApp();
+        Sdkmy.doRestart();
     }
 }

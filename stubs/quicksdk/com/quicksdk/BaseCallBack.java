@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the QuickSDK class of the same name (the channel sign-in and billing SDK), written
+ * from what com.cl.plugin.Sdkmy calls. It is not the vendor's SDK.
+ */
+package com.quicksdk;
+
+public interface BaseCallBack {
+    void onSuccess(Object... args);
+
+    void onFailed(Object... args);
+}

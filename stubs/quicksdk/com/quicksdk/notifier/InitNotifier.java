@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the QuickSDK class of the same name (the channel sign-in and billing SDK), written
+ * from what com.cl.plugin.Sdkmy calls. It is not the vendor's SDK.
+ */
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+    void onSuccess();
+    void onFailed(String message, String trace);
+}
