@@ -46,11 +46,11 @@ public class SystemUtilTest extends GameHarness {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, id);
     }
 
-    /** Connects the device to this network (null: none) and broadcasts the change. */
-    private void connect(NetworkInfo network) {
+    /** Connects the device to this network (null: none), broadcasts the change and lets Lua hear it. */
+    private void connect(NetworkInfo network) throws InterruptedException {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idle();
+        waitForGL();
     }
 
     private static NetworkInfo network(int type, int subtype) {
@@ -63,7 +63,7 @@ public class SystemUtilTest extends GameHarness {
 
     @Test
     @Config(qualifiers = "w640dp-h360dp-mdpi")
-    public void systemInfoReportsTheDeviceInOrder() {
+    public void systemInfoReportsTheDeviceInOrder() throws Exception {
         ShadowBuild.setBrand("Acme");
         ShadowBuild.setModel("A1");
         ShadowBuild.setHardware("qcom");
