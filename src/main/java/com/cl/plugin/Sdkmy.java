@@ -255,7 +255,6 @@ public class Sdkmy {
             @Override
             public void onFailed(String s, String s1) {
                 System.out.println("M2 loginOutFail ");
-                INIT_FLAG = false;
                 login();
             }
 
@@ -509,9 +508,9 @@ public class Sdkmy {
                             m2PayData.setAmount(realPayMoney);                   //支付总金额
                             m2PayData.setGoodsID(strGoodsID);                      //商品ID
                             m2PayData.setGoodsDesc(productInfo);                 //商品描述
-                            // Price gets the same total as amount. With productCount 2 and
-                            // realPayMoney 60, both amount and price are 60.
-                            m2PayData.setPrice(realPayMoney);                      //商品价格
+                            // Price is the unit price: with productCount 2 and realPayMoney 60,
+                            // amount is 60 and price is 30.
+                            m2PayData.setPrice(productCount > 1 ? realPayMoney / productCount : realPayMoney); //商品价格
                             m2PayData.setExtrasParams(custom);        //自定义参数
                             Payment.getInstance().pay(Sdkmy.getContext(), m2PayData, m2GameData);
                             System.out.println("M2 pay finish: ");
@@ -763,7 +762,8 @@ public class Sdkmy {
     }
 
     /**
-     * Reads a manifest meta-data entry by key. It returns null when the package lookup fails.
+     * Reads a manifest meta-data entry by key. It returns null when the package lookup fails or
+     * the key is absent.
      */
     public static String getApiInfor(String key) {
         String res = null;
@@ -771,7 +771,8 @@ public class Sdkmy {
             final PackageManager packageManager = mContext.getPackageManager();// 获取packagemanager
             final ApplicationInfo applicationInfo = packageManager.getApplicationInfo(mContext.getPackageName(),
                     PackageManager.GET_META_DATA);// 获取应用信息
-            res = applicationInfo.metaData.get(key).toString();// 获取res
+            Object value = applicationInfo.metaData.get(key);
+            res = value == null ? null : value.toString();// 获取res
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -222,9 +222,8 @@ public class SystemUtil {
     // 从 /proc/cpuinfo 最后一行读取 Hardware 字段，读取失败时使用 Build.HARDWARE
     public static String getHareware() {
         String hardware = "";
-        try {
-            FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader br = new BufferedReader(fr);
+        try (FileReader fr = new FileReader("/proc/cpuinfo");
+             BufferedReader br = new BufferedReader(fr)) {
             String text = "";
             String temp = "";
             // Only the last line of /proc/cpuinfo is kept. The value is used only if that line
@@ -380,9 +379,8 @@ public class SystemUtil {
     }
 
     public static String initGetCpuName() {
-        try {
-            FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader br = new BufferedReader(fr);
+        try (FileReader fr = new FileReader("/proc/cpuinfo");
+             BufferedReader br = new BufferedReader(fr)) {
             // Only the first line is parsed. If it has no ":" followed by whitespace, the previous
             // cpuName, initially "", is returned unchanged.
             String text = br.readLine();
@@ -613,10 +611,9 @@ public class SystemUtil {
 
             if (tm != null) {
                 imeimeid = tm.getDeviceId();
-                // During construction _imei is still empty, so on API 21 and above this branch
-                // always runs and the slot-1 ID replaces the first one. If the slot-1 lookup
-                // throws, the default ID is read again.
-                if (!isNumeric(_imei) && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                // On API 21 and above, when the default ID is not numeric, the slot-1 ID is tried
+                // instead. If the slot-1 lookup throws, the default ID is read again.
+                if (!isNumeric(imeimeid) && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         // 卡槽 1
                         imeimeid = tm.getDeviceId(1);
@@ -627,19 +624,18 @@ public class SystemUtil {
                 }
 
             }
-
-            // The fallback chain is device ID, then Build.SERIAL if the ID is null or empty, then
-            // DeviceIdUtil if the result is null or "unknown". A SecurityException returns
-            // whatever was collected before it was thrown.
-            if (imeimeid == null || "".equals(imeimeid)) {
-                imeimeid = Build.SERIAL;
-            }
-            if (imeimeid == null || "unknown".equals(imeimeid)) {
-
-                imeimeid = DeviceIdUtil.getDeviceId(context);
-            }
-
         } catch (SecurityException e) {
+        }
+
+        // The fallback chain is device ID, then Build.SERIAL if the ID is null or empty, then
+        // DeviceIdUtil if the result is null or "unknown". It also runs when reading the device
+        // ID throws a SecurityException.
+        if (imeimeid == null || "".equals(imeimeid)) {
+            imeimeid = Build.SERIAL;
+        }
+        if (imeimeid == null || "unknown".equals(imeimeid)) {
+
+            imeimeid = DeviceIdUtil.getDeviceId(context);
         }
 
 

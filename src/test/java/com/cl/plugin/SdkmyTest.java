@@ -30,6 +30,10 @@ public class SdkmyTest extends GameHarness {
     /** Answers the sign-in dialog that login() opens: OK with this name, or Cancel when it is null. */
     private void login(String name) {
         Sdkmy.login();
+        signIn(name);
+    }
+
+    private void signIn(String name) {
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (name != null) {
@@ -68,6 +72,10 @@ public class SdkmyTest extends GameHarness {
         assertEquals(1, lua("CALLBACK_LOGOUT").getInt("resultCode"));
         switchAccount.onFailed("switch failed", "");
         assertEquals(0, lua("CALLBACK_LOGOUT").getInt("resultCode"));
+
+        QuickSDK.getInstance().getLogoutNotifier().onFailed("logout failed", "");
+        signIn("dave");
+        assertEquals("dave", lua("CALLBACK_LOGIN").getString("uid"));
     }
 
     @Test
@@ -84,7 +92,7 @@ public class SdkmyTest extends GameHarness {
         assertEquals("g-6", order.getGoodsID());
         assertEquals(2, order.getCount());
         assertEquals(6, order.getAmount());
-        assertEquals(6, order.getPrice());
+        assertEquals(3, order.getPrice());
         assertEquals("extra", order.getExtrasParams());
         GameRoleInfo role = Payment.getInstance().getGameRoleInfo();
         assertArrayEquals(new String[] {"s1", "Dawn", "Ann", "r-9", "1700000000", "12", "3", "99", "Owls"},
@@ -178,6 +186,7 @@ public class SdkmyTest extends GameHarness {
         assertTrue(Sdkmy.getSupportList().contains("|login|pay|"));
         assertEquals("C3D", Sdkmy.getAppName(game));
         assertEquals("game", Sdkmy.getApiInfor("android.app.lib_name"));
+        assertNull(Sdkmy.getApiInfor("no.such.key"));
         assertEquals("product-code-placeholder", game.getString(Sdkmy.getStringResIDByName(game, "ProductCode")));
         assertEquals("String resource missing", game.getString(Sdkmy.getStringResIDByName(game, "NoSuchString")));
     }

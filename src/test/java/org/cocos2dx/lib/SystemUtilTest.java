@@ -138,11 +138,13 @@ public class SystemUtilTest extends GameHarness {
     }
 
     @Test
-    public void deviceUniqueIdIsTheAndroidIdAtStart() {
+    public void deviceIdsFallBackToTheAndroidIdAtStart() {
         setAndroidId("first-id");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         startGame();
         setAndroidId("later-id");
         assertEquals("first-id", SystemUtil.getDeviceUniqueId(game));
+        assertEquals("first-id", SystemUtil.getDeviceId());
     }
 
     @Test
