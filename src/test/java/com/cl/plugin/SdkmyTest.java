@@ -27,12 +27,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SdkmyTest extends GameHarness {
-    /** Answers the sign-in dialog that login() opens: OK with this name, or Cancel when it is null. */
     private void login(String name) {
         Sdkmy.login();
         signIn(name);
     }
 
+    /** Answers the sign-in dialog that login() opens: OK with this name, or Cancel when it is null. */
     private void signIn(String name) {
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
