@@ -2,6 +2,7 @@ package com.pelnefen.player;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.InputType;
@@ -30,8 +31,7 @@ public class SoftInputDialog extends Dialog implements View.OnClickListener,Text
 	private CryPlayer mCryPlayer = null;
 	
 	/**
-	 * These must equal the literal ids set in createSoftInputView, or every findViewById here
-	 * returns null.
+	 * The ids that createSoftInputView gives the field and the button.
 	 */
 	private static final class id
 	{
@@ -51,14 +51,14 @@ public class SoftInputDialog extends Dialog implements View.OnClickListener,Text
 		getWindow().setGravity(Gravity.BOTTOM);
 		// requestFeature has to come before setContentView, otherwise the window throws.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);		
-		ColorDrawable colorDrawable= new ColorDrawable(0x00000000);
+		ColorDrawable colorDrawable= new ColorDrawable(Color.TRANSPARENT);
 		getWindow().setBackgroundDrawable(colorDrawable);
 		setContentView(createSoftInputView());
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		
 		//set content
-		final EditText edit = (EditText) findViewById(id.txtInput);
-		final Button btn = (Button) findViewById(id.okButton);
+		final EditText edit = findViewById(id.txtInput);
+		final Button btn = findViewById(id.okButton);
 		// The initial text is set before this dialog is added as a text watcher, so the starting
 		// value is not reported as an edit.
 		setupTextInput(edit, inputStr, inputFilterType, autoCorrection, isMultiLine, isPassword, returnTypeOut, hintStr);
@@ -107,7 +107,7 @@ public class SoftInputDialog extends Dialog implements View.OnClickListener,Text
 	
 	private String getSoftInputStr()
 	{
-		EditText etInput = (EditText)findViewById(id.txtInput);
+		EditText etInput = findViewById(id.txtInput);
 
 		// Returns null when the field is missing. The final report is trimmed, while edit reports
 		// from afterTextChanged are not.
@@ -120,7 +120,7 @@ public class SoftInputDialog extends Dialog implements View.OnClickListener,Text
 	private void reportStrAndHide(String text, boolean isCanceled)
 	{
 		System.out.println("SoftInputDialog.reportStrAndHide==========");
-		EditText editText = (EditText) findViewById(id.txtInput);
+		EditText editText = findViewById(id.txtInput);
 		
 		Selection.removeSelection(editText.getEditableText());
 		mCryPlayer.reportSoftInputStr(text, 1, isCanceled);
@@ -158,7 +158,7 @@ public class SoftInputDialog extends Dialog implements View.OnClickListener,Text
 	{
 		System.out.println("SoftInputDialog.createSoftInputView==========");
 		RelativeLayout relativelayout = new RelativeLayout(mContext);
-		relativelayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		relativelayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		EditText edit = new EditText(mContext)
 		{
 			public boolean onKeyPreIme(int keyCode, KeyEvent event)
@@ -188,25 +188,24 @@ public class SoftInputDialog extends Dialog implements View.OnClickListener,Text
 				}
 			}
 		};
-		RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -2);
-		// 15 is CENTER_VERTICAL and 0 is LEFT_OF the button. The button id is resolved when layout
-		// runs, so it can be added later.
-		layoutparams.addRule(15);
-		layoutparams.addRule(0, 0x3f050002);
+		RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		// The button id is resolved when layout runs, so it can be added later.
+		layoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
+		layoutparams.addRule(RelativeLayout.LEFT_OF, id.okButton);
 		edit.setLayoutParams(layoutparams);
-		edit.setId(0x3f050001);
+		edit.setId(id.txtInput);
 		relativelayout.addView(edit);
 		
 		Button btn = new Button(mContext);
 		btn.setText(mContext.getResources().getIdentifier("ok", "string", "android"));
 
-		layoutparams = new RelativeLayout.LayoutParams(-2, -2);
-		layoutparams.addRule(15);
-		layoutparams.addRule(11);
+		layoutparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		layoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
+		layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		btn.setLayoutParams(layoutparams);
-		btn.setId(0x3f050002);
+		btn.setId(id.okButton);
 		relativelayout.addView(btn);
-		((EditText)relativelayout.findViewById(0x3f050001)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+		((EditText)relativelayout.findViewById(id.txtInput)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView tview, int actionId,
 					KeyEvent keyevent) {
@@ -232,8 +231,8 @@ public class SoftInputDialog extends Dialog implements View.OnClickListener,Text
 	{
 		View decorView = getWindow().getDecorView();
 		// UNSPECIFIED specs give the content's natural size, not limited by the screen.
-		decorView.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED),
-				          android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
+		decorView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				          View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		return (new int[] {
 			decorView.getMeasuredWidth(), decorView.getMeasuredHeight()
 		});
@@ -260,7 +259,7 @@ public class SoftInputDialog extends Dialog implements View.OnClickListener,Text
 	
     public void setSoftInputStr(String str)
     {
-        EditText etInput = (EditText)findViewById(id.txtInput);
+        EditText etInput = findViewById(id.txtInput);
         if (etInput != null) {
             etInput.setText(str);
             // str must not be null. The caret goes to the end. setText also triggers an edit
