@@ -60,8 +60,7 @@ public class Sdkmy {
     }
 
     private static int getId(Context context, String nm, String res) {
-        int id = context.getResources().getIdentifier(nm, res, context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier(nm, res, context.getPackageName());
     }
 
     /**
@@ -452,7 +451,7 @@ public class Sdkmy {
                             //必要参数
                             String orderId = json.optString("orderId");//游戏订单号
                             String roleId = json.optString("roleUid");//角色ID
-                            String roleLevelName = json.optString("roleName");//角色名称
+                            String roleName = json.optString("roleName");//角色名称
                             String serverId = json.optString("serverId");//服务器ID
                             String productName = json.optString("productName");//商品的名称
                             String productID = json.optString("productID");//商品ID
@@ -476,7 +475,7 @@ public class Sdkmy {
 
                             System.out.println("M2 pay orderId: " + orderId);
                             System.out.println("M2 pay roleID: " + roleId);
-                            System.out.println("M2 pay roleName: " + roleLevelName);
+                            System.out.println("M2 pay roleName: " + roleName);
                             System.out.println("M2 pay serverId: " + serverId);
                             System.out.println("M2 pay productName: " + productName);
                             System.out.println("M2 pay productID: " + productID);
@@ -491,7 +490,7 @@ public class Sdkmy {
                             GameRoleInfo m2GameData = new GameRoleInfo();
                             m2GameData.setServerID(serverId);                               //游戏区服ID
                             m2GameData.setServerName(serverName);                    //游戏区服名称
-                            m2GameData.setGameRoleName(roleLevelName);                       //角色名称
+                            m2GameData.setGameRoleName(roleName);                           //角色名称
                             m2GameData.setGameRoleID(roleId);                     //角色ID
                             m2GameData.setRoleCreateTime(roleCreateTime);                   //角色创建时间
                             m2GameData.setGameUserLevel(roleLevel);                 //玩家角色等级
@@ -702,7 +701,7 @@ public class Sdkmy {
                             public void onClick(DialogInterface dialog, int which) {
                                 Sdk.getInstance().exit(mContext);
                             }
-                        }).setNegativeButton("取消", (DialogInterface.OnClickListener) null)
+                        }).setNegativeButton("取消", null)
                                 .show();
                     }
                 } catch (Exception e) {
@@ -724,15 +723,11 @@ public class Sdkmy {
     }
 
     public static String getSdkGameChannelId() {
-        String strGameChannelID = Sdkmy.getContext().getString(Sdkmy.getStringResIDByName(Sdkmy.getContext(), "gameChannelID"));
-        return strGameChannelID;
+        return Sdkmy.getContext().getString(Sdkmy.getStringResIDByName(Sdkmy.getContext(), "gameChannelID"));
     }
 
-    /**
-     * Returns the same value as the channelID constant, so the two have to change together.
-     */
     public static String getSdkChannelId() {
-        return "2";
+        return channelID;
     }
 
     /**
