@@ -48,7 +48,7 @@ public class SystemUtil {
     private static int netLevel = 0;    //网络信号强度
     private static String cpuName = "";    //cpu型号
     private static String cpuAmount = "1";   //cpu核心数
-    private static boolean _isEulator = false;   //是否模拟器
+    private static boolean _isEmulator = false;   //是否模拟器
     private static String ramInfo = ""; //内存信息
     private static String romInfo = "";   //储存信息
 
@@ -131,23 +131,23 @@ public class SystemUtil {
         // fields and a trailing separator, so reordering or inserting fields breaks any parser on
         // the other side.
         StringBuilder ret = new StringBuilder();
-        ret.append(netType + "" + "|");
-        ret.append(netLevel + "" + "|");
-        ret.append(batteryLevel + "" + "|");
-        ret.append(screenWidth + "" + "|");
-        ret.append(screenHeight + "" + "|");
-        ret.append(_imei + "" + "|");
-        ret.append(cpuName + "" + "|");
-        ret.append(cpuAmount + "" + "|");
-        ret.append(ramInfo + "" + "|");
-        ret.append(romInfo + "" + "|");
-        ret.append(packageName + "" + "|");
-        ret.append(phoneBrand + "" + "|");
-        ret.append(sdkVersion + "" + "|");
-        ret.append(osVersion + "" + "|");
-        ret.append(phoneName + "" + "|");
-        ret.append(hardware + "" + "|");
-        ret.append(deviceUniqueId + "" + "|");
+        ret.append(netType + "|");
+        ret.append(netLevel + "|");
+        ret.append(batteryLevel + "|");
+        ret.append(screenWidth + "|");
+        ret.append(screenHeight + "|");
+        ret.append(_imei + "|");
+        ret.append(cpuName + "|");
+        ret.append(cpuAmount + "|");
+        ret.append(ramInfo + "|");
+        ret.append(romInfo + "|");
+        ret.append(packageName + "|");
+        ret.append(phoneBrand + "|");
+        ret.append(sdkVersion + "|");
+        ret.append(osVersion + "|");
+        ret.append(phoneName + "|");
+        ret.append(hardware + "|");
+        ret.append(deviceUniqueId + "|");
         System.out.println(ret.toString());
         return ret.toString();
     }
@@ -155,9 +155,9 @@ public class SystemUtil {
     public static String getBrandModel() { // 获取手机型号和品牌
         String brand = "";
         try {
-            // This checks _isEulator, which is a separate field from isEmulator, the one set by
+            // This checks _isEmulator, which is a separate field from isEmulator, the one set by
             // EmulatorCheckUtil.
-            if (_isEulator) {
+            if (_isEmulator) {
                 return "Emulator";
             }
 
@@ -385,8 +385,6 @@ public class SystemUtil {
             // cpuName, initially "", is returned unchanged.
             String text = br.readLine();
             String[] array = text.split(":\\s+", 2);
-            for (int i = 0; i < array.length; i++) {
-            }
             if (array.length > 1) {
                 cpuName = array[1];
             }
