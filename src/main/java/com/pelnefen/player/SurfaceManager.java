@@ -33,9 +33,8 @@ class SurfaceManager
 	
 	private void attachHidden(View view)
 	{
-		FrameLayout framelayout = mContainer;
 		// Appended last, so it draws above the GL view.
-		framelayout.addView(view, framelayout.getChildCount());
+		mContainer.addView(view, mContainer.getChildCount());
 	}
 
 	
